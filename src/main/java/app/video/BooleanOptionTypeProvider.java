@@ -1,0 +1,15 @@
+package app.video;
+
+import Ga.o_2;
+
+/**
+ * Stateless, so share the single instance. Resolves Boolean.class through E_2.e.
+ */
+public final class BooleanOptionTypeProvider implements ya.a_2 {
+    public static final BooleanOptionTypeProvider instance = new BooleanOptionTypeProvider();
+
+    @Override
+    public final o_2 invoke() {
+        return za.E_2.e(Boolean.class);
+    }
+}

@@ -1,0 +1,10 @@
+package app.video;
+
+public abstract class IconResourceIds {
+    /**
+     * These are non-final, so callers read the runtime value rather than an inlined constant.
+     */
+    public static int firstIconId = 2131230845;
+
+    public static int secondIconId = 2131230846;
+}

@@ -1,0 +1,7 @@
+package app.video;
+
+/**
+ * Has no members, and being abstract, cannot be instantiated directly.
+ */
+public abstract class PlaceholderHolder {
+}
