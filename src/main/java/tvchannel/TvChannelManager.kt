@@ -18,11 +18,11 @@ import androidx.core.net.toUri
 
 import expo.modules.tvchannel.TvChannelWorker
 
-import h2.E_2
-import h2.N_2
-import h2.i_2
-import h2.v_2
-import h2.x_2
+import androidx.work.PeriodicWorkRequest
+import androidx.work.WorkManager
+import androidx.work.ExistingWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
 
 import java.io.BufferedReader
 import java.io.InputStreamReader
@@ -277,17 +277,17 @@ object TvChannelManager {
 
     // Both requests need a connected network. The one-off request uses REPLACE and the six-hourly
     // periodic one uses KEEP, each under its own unique name.
-    val constraints = h2.d_2.a_2().b(v_2.CONNECTED).a()
-    val manager = N_2.a.a(context)
-    manager.d(
+    val constraints = androidx.work.Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
+    val manager = WorkManager.getInstance(context)
+    manager.enqueueUniqueWork(
       "${PREFS_NAME}_now",
-      i_2.REPLACE,
-      x_2.a_2(TvChannelWorker::class.java).h(constraints).a(),
+      ExistingWorkPolicy.REPLACE,
+      OneTimeWorkRequest.Builder(TvChannelWorker::class.java).setConstraints(constraints).build(),
     )
-    manager.c(
+    manager.enqueueUniquePeriodicWork(
       "${PREFS_NAME}_periodic",
-      h2.h_2.KEEP,
-      E_2.a_2(TvChannelWorker::class.java, 6, TimeUnit.HOURS).h(constraints).a(),
+      androidx.work.ExistingPeriodicWorkPolicy.KEEP,
+      PeriodicWorkRequest.Builder(TvChannelWorker::class.java, 6, TimeUnit.HOURS).setConstraints(constraints).build(),
     )
     return true
   }

@@ -1,33 +1,33 @@
 package app.cache
 
-import H2.h_2
-import H2.i_2
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.Headers
 
 class SuffixedCacheKey(
   key: String?,
-  spec: i_2?,
+  spec: Headers?,
   private val cacheKey: String,
   val suffix: String? = null,
-) : h_2(key, spec) {
-  override fun c(): String {
+) : GlideUrl(key, spec) {
+  override fun getCacheKey(): String {
     return cacheKey
   }
 
   /**
-   * Equality uses super.c() and e(), not the overridden cacheKey or suffix. Keys differing only in
+   * Equality uses super.getCacheKey() and getHeaders(), not the overridden cacheKey or suffix. Keys differing only in
    * suffix are therefore equal.
    */
   override fun equals(other: Any?): Boolean {
     when (other) {
       is SuffixedCacheKey ->
-        return baseCacheKey == other.baseCacheKey && e() == other.e()
-      is h_2 -> return baseCacheKey == other.c() && e() == other.e()
+        return baseCacheKey == other.baseCacheKey && headers == other.headers
+      is GlideUrl -> return baseCacheKey == other.cacheKey && headers == other.headers
     }
     return false
   }
 
   private val baseCacheKey: String
-    get() = super.c()
+    get() = super.getCacheKey()
 
   private var cachedHash = 0
 
@@ -35,7 +35,7 @@ class SuffixedCacheKey(
     // Zero marks the hash as not yet computed. A real hash of 0 is recomputed on every call.
     if (cachedHash == 0) {
       val result = baseCacheKey.hashCode()
-      cachedHash = 31 * result + e().hashCode()
+      cachedHash = 31 * result + headers.hashCode()
     }
 
     return cachedHash

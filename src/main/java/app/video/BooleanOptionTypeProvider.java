@@ -1,15 +1,15 @@
 package app.video;
 
-import Ga.o_2;
+import kotlin.reflect.KType;
 
 /**
- * Stateless, so share the single instance. Resolves Boolean.class through E_2.e.
+ * Stateless, so share the single instance. Resolves Boolean.class through Reflection.nullableTypeOf.
  */
-public final class BooleanOptionTypeProvider implements ya.a_2 {
+public final class BooleanOptionTypeProvider implements kotlin.jvm.functions.Function0<KType> {
     public static final BooleanOptionTypeProvider instance = new BooleanOptionTypeProvider();
 
     @Override
-    public final o_2 invoke() {
-        return za.E_2.e(Boolean.class);
+    public final KType invoke() {
+        return kotlin.jvm.internal.Reflection.nullableTypeOf(Boolean.class);
     }
 }

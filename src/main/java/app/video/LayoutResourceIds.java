@@ -4,7 +4,7 @@ public abstract class LayoutResourceIds {
     /**
      * These are non-final, so each read sees the field's current value.
      */
-    public static int layoutId1 = 2131558429;
+    public static int playerActivity = 2131558429;
 
     public static int layoutId2 = 2131558464;
 

@@ -1,6 +1,6 @@
 package app.video;
 
-import za.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class PlaybackErrorMessages {
     /**
@@ -8,7 +8,7 @@ public abstract class PlaybackErrorMessages {
      * playback service binder error. x".
      */
     public static final String formatErrorMessage(String originalMessage, String tip) {
-        m_2.f(tip, "tip");
+        Intrinsics.checkNotNullParameter(tip, "tip");
         return (originalMessage == null ? "Expo-video playback service binder error" : originalMessage) + ". " + tip;
     }
 

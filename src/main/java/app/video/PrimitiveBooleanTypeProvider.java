@@ -1,15 +1,15 @@
 package app.video;
 
-import Ga.o_2;
+import kotlin.reflect.KType;
 
 /**
- * Unlike the Boolean.class providers, this one passes Boolean.TYPE to E_2.n.
+ * Unlike the Boolean.class providers, this one passes Boolean.TYPE to Reflection.typeOf.
  */
-public final class PrimitiveBooleanTypeProvider implements ya.a_2 {
+public final class PrimitiveBooleanTypeProvider implements kotlin.jvm.functions.Function0<KType> {
     public static final PrimitiveBooleanTypeProvider instance = new PrimitiveBooleanTypeProvider();
 
     @Override
-    public final o_2 invoke() {
-        return za.E_2.n(Boolean.TYPE);
+    public final KType invoke() {
+        return kotlin.jvm.internal.Reflection.typeOf(Boolean.TYPE);
     }
 }

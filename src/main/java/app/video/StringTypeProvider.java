@@ -1,15 +1,15 @@
 package app.video;
 
-import Ga.o_2;
+import kotlin.reflect.KType;
 
 /**
- * Stateless, so share the single instance. Resolves String.class through E_2.e.
+ * Stateless, so share the single instance. Resolves String.class through Reflection.nullableTypeOf.
  */
-public final class StringTypeProvider implements ya.a_2 {
+public final class StringTypeProvider implements kotlin.jvm.functions.Function0<KType> {
     public static final StringTypeProvider instance = new StringTypeProvider();
 
     @Override
-    public final o_2 invoke() {
-        return za.E_2.e(String.class);
+    public final KType invoke() {
+        return kotlin.jvm.internal.Reflection.nullableTypeOf(String.class);
     }
 }

@@ -1,39 +1,39 @@
 package app.video;
 
-import za.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An immutable track choice. label must not be null, while language may be null.
  */
 public final class TrackOption {
-    private final s0.m0_2.a_2 group;
+    private final androidx.media3.common.Tracks.Group group;
     private final String label;
     private final String language;
     private final int trackIndex;
 
-    public TrackOption(s0.m0_2.a_2 group, int trackIndex, String label, String language) {
-        m_2.f(group, "group");
-        m_2.f(label, "label");
+    public TrackOption(androidx.media3.common.Tracks.Group group, int trackIndex, String label, String language) {
+        Intrinsics.checkNotNullParameter(group, "group");
+        Intrinsics.checkNotNullParameter(label, "label");
         this.group = group;
         this.trackIndex = trackIndex;
         this.label = label;
         this.language = language;
     }
 
-    public static TrackOption copyWithDefaults$default(TrackOption option, s0.m0_2.a_2 group, int trackIndex, String label, String language, int mask, Object marker) {
+    public static TrackOption copyWithDefaults$default(TrackOption option, androidx.media3.common.Tracks.Group group, int trackIndex, String label, String language, int mask, Object marker) {
         // A set mask bit keeps the original field: 1 for group, 2 for trackIndex, 4 for label, 8
         // for language.
         return option.copy((mask & 1) != 0 ? option.group : group, (mask & 2) != 0 ? option.trackIndex : trackIndex,
                 (mask & 4) != 0 ? option.label : label, (mask & 8) != 0 ? option.language : language);
     }
 
-    public final TrackOption copy(s0.m0_2.a_2 group, int trackIndex, String label, String language) {
-        m_2.f(group, "group");
-        m_2.f(label, "label");
+    public final TrackOption copy(androidx.media3.common.Tracks.Group group, int trackIndex, String label, String language) {
+        Intrinsics.checkNotNullParameter(group, "group");
+        Intrinsics.checkNotNullParameter(label, "label");
         return new TrackOption(group, trackIndex, label, language);
     }
 
-    public final s0.m0_2.a_2 getGroup() {
+    public final androidx.media3.common.Tracks.Group getGroup() {
         return this.group;
     }
 
@@ -54,16 +54,16 @@ public final class TrackOption {
             return false;
         }
         TrackOption option = (TrackOption) other;
-        if (!m_2.b(this.group, option.group)) {
+        if (!Intrinsics.areEqual(this.group, option.group)) {
             return false;
         }
         if (this.trackIndex != option.trackIndex) {
             return false;
         }
-        if (!m_2.b(this.label, option.label)) {
+        if (!Intrinsics.areEqual(this.label, option.label)) {
             return false;
         }
-        if (!m_2.b(this.language, option.language)) {
+        if (!Intrinsics.areEqual(this.language, option.language)) {
             return false;
         }
         return true;
@@ -76,7 +76,7 @@ public final class TrackOption {
     public final boolean isSelected() {
         // Asks the group on each call, so the result follows later selection changes without a new
         // instance.
-        return this.group.i(this.trackIndex);
+        return this.group.isTrackSelected(this.trackIndex);
     }
 
     @Override
