@@ -4,15 +4,12 @@ import android.app.Activity
 import android.content.ContentValues
 import android.content.pm.PackageManager
 import android.media.tv.TvContract
-import android.os.Looper
 import androidx.work.WorkInfo
-import androidx.work.WorkManager
 import com.sun.net.httpserver.HttpServer
 import expo.modules.kotlin.AppContext
 import expo.modules.kotlin.ExpoHost
 import java.io.File
 import java.net.InetSocketAddress
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -57,18 +54,7 @@ class TvChannelModuleTest {
 
   private val site get() = "http://127.0.0.1:${server.address.port}/"
 
-  private fun nowWork(): WorkInfo =
-    WorkManager.getInstance(context).getWorkInfosForUniqueWork("animegate_tv_channel_now").get().single()
-
-  private fun runWorker(until: (WorkInfo) -> Boolean) {
-    repeat(1000) {
-      if (until(nowWork())) return
-      TvDevice.connectNetwork(context)
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-      Thread.sleep(5)
-    }
-    throw AssertionError("worker state ${nowWork()}")
-  }
+  private fun runWorker(until: (WorkInfo) -> Boolean) = TvDevice.runWorker(context, until)
 
   private fun rows(uri: android.net.Uri, vararg columns: String) =
     context.contentResolver.query(uri, columns, null, null, null)!!.use { c ->

@@ -2,15 +2,12 @@ package tvchannel
 
 import android.app.Activity
 import android.media.tv.TvContract
-import android.os.Looper
 import androidx.work.WorkInfo
-import androidx.work.WorkManager
 import com.sun.net.httpserver.HttpServer
 import expo.modules.kotlin.AppContext
 import expo.modules.kotlin.ExpoHost
 import java.io.File
 import java.net.InetSocketAddress
-import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,14 +38,8 @@ class TvChannelStart {
     val host = ExpoHost(File("expo-module.config.json"), AppContext(context, activity))
     val site = "http://127.0.0.1:${server.address.port}"
     println("TvChannel.sync($site) -> ${host.call("TvChannel.sync", site)}")
-    val work = { WorkManager.getInstance(context).getWorkInfosForUniqueWork("animegate_tv_channel_now").get().single() }
-    for (i in 0 until 1000) {
-      if (work().state.isFinished || (work().state == WorkInfo.State.ENQUEUED && work().runAttemptCount > 0)) break
-      TvDevice.connectNetwork(context)
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-      Thread.sleep(5)
-    }
-    println("worker: ${work().state}, attempts ${work().runAttemptCount}")
+    val work = TvDevice.runWorker(context) { it.state.isFinished || (it.state == WorkInfo.State.ENQUEUED && it.runAttemptCount > 0) }
+    println("worker: ${work.state}, attempts ${work.runAttemptCount}")
     for (uri in listOf(TvContract.Channels.CONTENT_URI, TvContract.PreviewPrograms.CONTENT_URI)) {
       context.contentResolver.query(uri, null, null, null, null)!!.use { c ->
         while (c.moveToNext()) println((0 until c.columnCount).joinToString(", ", "$uri: ") { "${c.getColumnName(it)}=${c.getString(it)}" })

@@ -6,7 +6,10 @@ import android.media.tv.TvContract
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.startup.AppInitializer
+import android.os.Looper
+import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import java.time.Duration
 import androidx.work.impl.WorkManagerImpl
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -20,6 +23,18 @@ object TvDevice {
     Robolectric.setupContentProvider(TvProviderStandIn::class.java, TvContract.AUTHORITY)
     // As the system does at process start: create the manifest's providers, so androidx.startup starts WorkManager.
     context.contentResolver.acquireContentProviderClient("app.animegate.androidx-startup")!!.close()
+  }
+
+  /** The one-off sync work, once [until] holds for it; the network stays connected meanwhile. */
+  fun runWorker(context: Context, until: (WorkInfo) -> Boolean): WorkInfo {
+    val work = { WorkManager.getInstance(context).getWorkInfosForUniqueWork("animegate_tv_channel_now").get().single() }
+    repeat(1000) {
+      work().let { if (until(it)) return it }
+      connectNetwork(context)
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+      Thread.sleep(5)
+    }
+    throw AssertionError("worker state ${work()}")
   }
 
   /** Ends the app's process: WorkManager and androidx.startup keep singletons that outlive a test's application. */
