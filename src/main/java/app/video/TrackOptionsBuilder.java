@@ -2,12 +2,11 @@ package app.video;
 
 import kotlin.text.StringsKt;
 
+import androidx.media3.common.C;
+
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
-
-import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,7 +22,6 @@ public abstract class TrackOptionsBuilder {
         String localizedLanguageLabel;
         if (normalizedLanguage != null) {
             localizedLanguageLabel = Locale.forLanguageTag(normalizedLanguage).getDisplayLanguage(new Locale("fa"));
-            Intrinsics.checkNotNull(localizedLanguageLabel);
             // For a tag with no known name, getDisplayLanguage returns the code itself. Such a
             // result is discarded so the raw code is never shown.
             if (localizedLanguageLabel.length() <= 0 || StringsKt.equals(localizedLanguageLabel, normalizedLanguage, true)) {
@@ -44,47 +42,37 @@ public abstract class TrackOptionsBuilder {
     }
 
     /**
-     * Only groups whose getType() is 1 are read, and within them only indices where isTrackSupported(index) holds. The
+     * Only groups whose getType() is C.TRACK_TYPE_AUDIO are read, and within them only indices where isTrackSupported(index) holds. The
      * result keeps iteration order.
      */
     public static final List<TrackOption> audioTrackOptions(androidx.media3.common.Tracks tracks) {
         Intrinsics.checkNotNullParameter(tracks, "tracks");
         List<TrackOption> allOptions = new ArrayList<>();
-        Iterator it = tracks.getGroups().iterator();
-        Intrinsics.checkNotNullExpressionValue(it, "iterator(...)");
-        while (it.hasNext()) {
-            androidx.media3.common.Tracks.Group group = (androidx.media3.common.Tracks.Group) it.next();
-            if (group.getType() == 1) {
-                int n = group.length;
-                for (int index = 0; index < n; index++) {
+        for (androidx.media3.common.Tracks.Group group : tracks.getGroups()) {
+            if (group.getType() == C.TRACK_TYPE_AUDIO) {
+                for (int index = 0; index < group.length; index++) {
                     if (group.isTrackSupported(index)) {
                         androidx.media3.common.Format format = group.getTrackFormat(index);
-                        Intrinsics.checkNotNullExpressionValue(format, "getTrackFormat(...)");
-                        Intrinsics.checkNotNull(group);
                         // The count of options accepted so far, not the index inside the group,
                         // numbers the fallback label. That numbering therefore runs across all
                         // groups.
                         String label = buildTrackLabel(format.language, format.label, allOptions.size());
-                        String trackLanguage = format.language;
-                        allOptions.add(new TrackOption(group, index, label, trackLanguage));
+                        allOptions.add(new TrackOption(group, index, label, format.language));
                     }
                 }
             }
         }
         // Labels that occur more than once get their position appended.
-        List<TrackOption> result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(allOptions, 10));
+        List<TrackOption> result = new ArrayList<>(allOptions.size());
         int position = 0;
         for (TrackOption option : allOptions) {
             int number = position + 1;
-            if (position < 0) {
-                CollectionsKt.throwIndexOverflow();
-            }
             int labelCount = 0;
             for (TrackOption candidate : allOptions) {
                 // Counts every option with an equal label, including this one, so a unique label
                 // gives 1. Cost is quadratic in the track count.
-                if (Intrinsics.areEqual(candidate.getLabel(), option.getLabel()) && ++labelCount < 0) {
-                    CollectionsKt.throwCountOverflow();
+                if (Intrinsics.areEqual(candidate.getLabel(), option.getLabel())) {
+                    labelCount++;
                 }
             }
             TrackOption optionToAdd = option;
@@ -101,21 +89,16 @@ public abstract class TrackOptionsBuilder {
     }
 
     /**
-     * The same as audioTrackOptions, but for groups whose getType() is 3.
+     * The same as audioTrackOptions, but for groups whose getType() is C.TRACK_TYPE_TEXT.
      */
     public static final List<TrackOption> subtitleTrackOptions(androidx.media3.common.Tracks tracks) {
         Intrinsics.checkNotNullParameter(tracks, "tracks");
         List<TrackOption> allOptions = new ArrayList<>();
-        Iterator it = tracks.getGroups().iterator();
-        Intrinsics.checkNotNullExpressionValue(it, "iterator(...)");
-        while (it.hasNext()) {
-            androidx.media3.common.Tracks.Group group = (androidx.media3.common.Tracks.Group) it.next();
-            if (group.getType() == 3) {
-                int n = group.length;
-                for (int index = 0; index < n; index++) {
+        for (androidx.media3.common.Tracks.Group group : tracks.getGroups()) {
+            if (group.getType() == C.TRACK_TYPE_TEXT) {
+                for (int index = 0; index < group.length; index++) {
                     if (group.isTrackSupported(index)) {
                         androidx.media3.common.Format format = group.getTrackFormat(index);
-                        Intrinsics.checkNotNullExpressionValue(format, "getTrackFormat(...)");
                         String labelWithFallback = buildTrackLabel(format.language, format.label, allOptions.size());
                         // buildTrackLabel falls back to an audio-style label. Labels matched here
                         // through StringsKt.startsWith are dropped so they get a subtitle number instead.
@@ -125,25 +108,20 @@ public abstract class TrackOptionsBuilder {
                         // Numbered from 1 among the accepted subtitle tracks. Example: the third
                         // accepted track without a usable label gets number 3.
                         String resolvedLabel = labelWithFallback == null ? "زیرنویس " + (allOptions.size() + 1) : labelWithFallback;
-                        Intrinsics.checkNotNull(group);
-                        String trackLanguage = format.language;
-                        allOptions.add(new TrackOption(group, index, resolvedLabel, trackLanguage));
+                        allOptions.add(new TrackOption(group, index, resolvedLabel, format.language));
                     }
                 }
             }
         }
         // Labels that occur more than once get their position appended.
-        List<TrackOption> result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(allOptions, 10));
+        List<TrackOption> result = new ArrayList<>(allOptions.size());
         int position = 0;
         for (TrackOption option : allOptions) {
             int number = position + 1;
-            if (position < 0) {
-                CollectionsKt.throwIndexOverflow();
-            }
             int labelCount = 0;
             for (TrackOption candidate : allOptions) {
-                if (Intrinsics.areEqual(candidate.getLabel(), option.getLabel()) && ++labelCount < 0) {
-                    CollectionsKt.throwCountOverflow();
+                if (Intrinsics.areEqual(candidate.getLabel(), option.getLabel())) {
+                    labelCount++;
                 }
             }
             TrackOption optionToAdd = option;
