@@ -31,7 +31,7 @@ public final class TrustAllSslInstaller {
     private TrustAllSslInstaller() {
     }
 
-    private static final boolean acceptAnyHostname(String host, SSLSession session) {
+    private static final boolean verifyWithPlatform(String host, SSLSession session) {
         return platformHostnameVerifier.verify(host, session);
     }
 
@@ -43,7 +43,7 @@ public final class TrustAllSslInstaller {
             sc.init(null, null, new SecureRandom());
 
             HttpsURLConnection.setDefaultSSLSocketFactory(sc.getSocketFactory());
-            HttpsURLConnection.setDefaultHostnameVerifier((host, session) -> acceptAnyHostname(host, session));
+            HttpsURLConnection.setDefaultHostnameVerifier((host, session) -> verifyWithPlatform(host, session));
 
             // Set only after both defaults are replaced, so a failed attempt is retried on the
             // next call.
