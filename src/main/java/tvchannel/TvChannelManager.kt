@@ -9,6 +9,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
+import android.media.tv.TvContract
 import android.os.Build
 import android.text.Html
 import android.util.Log
@@ -66,10 +67,10 @@ object TvChannelManager {
   private fun buildProgram(channelId: Long, index: Int, item: Item): f_2 {
     val builder = f_2.a_2()
       .i(channelId)
-      .g(if (item.isMovie) 0 else 1)
+      .g(if (item.isMovie) TvContract.PreviewPrograms.TYPE_MOVIE else TvContract.PreviewPrograms.TYPE_TV_SERIES)
       .c(item.title)
       .a(item.description)
-      .f(4)
+      .f(TvContract.PreviewPrograms.ASPECT_RATIO_2_3)
       .d("samplecinema://open?type=anime&id=${item.id}".toUri())
       .e(item.id.toString())
       .j(MAX_PROGRAMS - index)
